@@ -1,0 +1,92 @@
+package id.web.luqman.dev.kbbi.fragment;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.startapp.sdk.ads.banner.Banner;
+
+import id.web.luqman.dev.kbbi.R;
+import id.web.luqman.dev.kbbi.activity.DetailActivity;
+import id.web.luqman.dev.kbbi.model.mDeskripsi;
+import id.web.luqman.dev.kbbi.utility.admob.AdMobUtility;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the thesaurus entries for the word held in DetailActivity.data, with a share action in the
+ * menu.
+ */
+public class fTesaurus extends Fragment {
+
+    private static ClipData myClip;
+    private static ClipboardManager myClipboard;
+    WebView lblResultTesaurus;
+    View rootView;
+    String result = "";
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.tesaurus_layout, container, false);
+        myClipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+
+        TemplateView template = rootView.findViewById(R.id.adView_native);
+        Banner startAppBanner = rootView.findViewById(R.id.startAppBanner);
+
+        AdMobUtility.loadNativeAds(getContext(), template, startAppBanner);
+
+        setHasOptionsMenu(true);
+
+        lblResultTesaurus = (WebView) rootView.findViewById(R.id.lblResultTesaurus);
+
+        // Reads DetailActivity's static list, which must already be filled when this view is
+        // created.
+        ArrayList<mDeskripsi> mDeskripsi = DetailActivity.data;
+        for (int i = 0; i < mDeskripsi.size(); i++) {
+            // Only entries whose source equals "id_tesaurus", ignoring case, are kept. Their
+            // plain-text definitions are joined with no separator, so "a" and "b" give "ab".
+            if (mDeskripsi.get(i).getSumber().equalsIgnoreCase("id_tesaurus")) {
+                result += Html.fromHtml(mDeskripsi.get(i).getDefinisi()).toString();
+            }
+        }
+
+        // When no entry matched, a fallback HTML message is loaded instead of an empty page.
+        if (result.length() == 0) {
+            result = "<center>Tesaurus tidak tersedia!</center";
+        }
+
+        lblResultTesaurus.loadData(result, "text/html; charset=UTF-8", null);
+        return rootView;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case (R.id.share): {
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                // The shared text is converted from HTML to plain text first.
+                sendIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(result).toString());
+                sendIntent.setType("text/plain");
+                startActivity(Intent.createChooser(sendIntent, "Share via"));
+                return true;
+            }
+            default:
+                break;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}
