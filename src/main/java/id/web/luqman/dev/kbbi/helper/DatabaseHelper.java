@@ -38,7 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the bundled database only when no file exists at DATABASE_PATH yet. An existing file
+     * Copies the bundled database only when no file exists at its path yet. An existing file
      * is kept, so a newer asset is not picked up here.
      */
     public void createDatabase() throws IOException {
@@ -65,7 +65,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Tests only whether a file is present at the fixed path, so a partial file still counts as
+     * Tests only whether a file is present at the database path, so a partial file still counts as
      * existing.
      */
     private boolean checkDataBase(){
@@ -73,7 +73,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         boolean exists = false;
 
         try{
-            String myPath = DATABASE_PATH + DATABASE_NAME;
+            String myPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
             exists = new File(myPath).exists();
         }catch(SQLiteException e){}
         return exists;
@@ -81,7 +81,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private void copyDataBase() throws IOException{
 
-        OutputStream myOutput = new FileOutputStream(DATABASE_PATH + DATABASE_NAME);
+        OutputStream myOutput = new FileOutputStream(myContext.getDatabasePath(DATABASE_NAME));
         InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
 
         byte[] buffer = new byte[1024];
@@ -97,7 +97,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void db_delete() {
-        File file = new File(DATABASE_PATH + DATABASE_NAME);
+        File file = myContext.getDatabasePath(DATABASE_NAME);
         if(file.exists()) {
             file.delete();
             System.out.println("delete database file.");
@@ -105,7 +105,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void openDatabase() throws SQLException{
-        String myPath = DATABASE_PATH + DATABASE_NAME;
+        String myPath = myContext.getDatabasePath(DATABASE_NAME).getPath();
         // NO_LOCALIZED_COLLATORS skips the locale setup, so the copied file does not need an
         // android_metadata table.
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);

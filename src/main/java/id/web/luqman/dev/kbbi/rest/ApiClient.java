@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    public static final String BASE_URL = "https://api.kbbi-service.example/";
+    public static final String BASE_URL = System.getProperty("kbbi.api.url", "https://api.kbbi-service.example/");
     /**
      * This field is static, so the first getClient call fixes the Retrofit used by every instance.
      */

@@ -1,0 +1,6 @@
+// Stand-in for the User Messaging Platform SDK, which no registry here serves: no consent
+// service is reached, so an update succeeds with no form available.
+package com.google.android.ump;
+
+public class FormError {
+}
