@@ -15,7 +15,7 @@ public class AdLoader {
 
     public void loadAd(AdRequest adRequest) {
         if (adListener != null) {
-            adListener.onAdFailedToLoad(new LoadAdError("Tidak ada layanan iklan"));
+            adListener.onAdFailedToLoad(new LoadAdError());
         }
     }
 

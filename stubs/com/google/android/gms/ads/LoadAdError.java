@@ -2,6 +2,4 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    public LoadAdError(String message) {
-    }
 }
