@@ -1,6 +1,7 @@
 package id.web.luqman.dev.kbbi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +28,9 @@ public final class AppHost {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        return follow(splash, MainActivity.class);
+        MainActivity main = follow(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
+        return main;
     }
 
     /** Builds the activity that {@code from} has just started, which must be of {@code type}. */
@@ -40,6 +43,15 @@ public final class AppHost {
     public static void menu(Activity activity, int id) {
         shadowOf(activity).clickMenuItem(id);
         idle();
+    }
+
+    /** The rows of the list, as it shows them, joined by spaces. */
+    public static String rows(ListView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.append(list.getAdapter().getItem(i)).append(' ');
+        }
+        return rows.toString().trim();
     }
 
     /** Taps row {@code position} the way the list reports a tap. */

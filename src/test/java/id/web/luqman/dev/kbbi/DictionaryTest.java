@@ -46,11 +46,7 @@ public class DictionaryTest {
     }
 
     private String rows() {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list().getAdapter().getCount(); i++) {
-            rows.append(list().getAdapter().getItem(i)).append(' ');
-        }
-        return rows.toString().trim();
+        return AppHost.rows(list());
     }
 
     /** Types the word in the offline search and taps its row. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +24,11 @@ public class LaunchTest {
     public void start() {
         MainActivity main = AppHost.start();
 
-        ListView list = main.findViewById(R.id.lvResult);
+        String rows = AppHost.rows(main.findViewById(R.id.lvResult));
         System.out.println("Judul: " + title(main));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            System.out.println("  " + list.getAdapter().getItem(i));
-        }
+        System.out.println("Daftar kata: " + rows);
         assertEquals("KBBI Offline", title(main));
-        assertEquals(13, list.getAdapter().getCount());
-        assertEquals("air", list.getAdapter().getItem(0).toString());
+        assertEquals("air anak api bumi buku cinta indah jalan makan minum olah rumah sekolah", rows);
     }
 
     @Test
