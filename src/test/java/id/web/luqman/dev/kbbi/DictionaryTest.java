@@ -9,12 +9,16 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -82,6 +86,15 @@ public class DictionaryTest {
         edtText.setText("o'lah");
         assertEquals("olah", rows());
 
+        // Deleting a letter keeps the keyboard open; Enter closes it.
+        InputMethodManager imm = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
+        shadowOf(main).setCurrentFocus(edtText);
+        imm.showSoftInput(edtText, 0);
+        edtText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        edtText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+
         edtText.setText("xyz");
         assertEquals(View.VISIBLE, lblStatus.getVisibility());
         assertEquals("Pencarian kata 'xyz' tidak ditemukan!", lblStatus.getText().toString());
@@ -114,6 +127,16 @@ public class DictionaryTest {
         assertTrue(kbbi, kbbi.contains("cairan jernih") && kbbi.contains("permukaan laut"));
         assertFalse(kbbi, kbbi.contains("likuid"));
         assertTrue(page(detail, R.id.lblResultTesaurus).contains("likuid"));
+
+        // Pages whose views are created again show the same text, once.
+        String tesaurus = page(detail, R.id.lblResultTesaurus);
+        FragmentManager fm = detail.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+        }
+        assertEquals(kbbi, page(detail, R.id.lblResultKBBI));
+        assertEquals(tesaurus, page(detail, R.id.lblResultTesaurus));
 
         detail = open("olah");
         assertTrue(page(detail, R.id.lblResultKBBI).contains("cara mengerjakan sesuatu"));

@@ -51,6 +51,8 @@ public class fKBBI extends Fragment {
         // Reads a static list owned by DetailActivity, which must already be filled when this view
         // is created.
         ArrayList<mDeskripsi> mDeskripsi = DetailActivity.data;
+        // A view created again for the same fragment starts from an empty text.
+        result = "";
         for (int i = 0; i < mDeskripsi.size(); i++) {
             // Only entries whose source equals "id_kbbi", ignoring case, are kept. Each definition
             // is turned from HTML into plain text and appended with no separator.

@@ -89,12 +89,14 @@ public class fOffline extends Fragment {
                 getAll);
         lvResult.setAdapter(dataAdapter);
 
-        // Closes the keyboard on every key event reaching the field. Returning false leaves the
-        // key for the field itself to handle.
+        // Closes the keyboard when Enter reaches the field. Returning false leaves the key for the
+        // field itself to handle.
         edtText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                Utils.closeKeyboard(getActivity());
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    Utils.closeKeyboard(getActivity());
+                }
                 return false;
             }
         });
@@ -176,6 +178,13 @@ public class fOffline extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView opens a new connection each time, so each view closes its own.
+        myDbHelper.closeDataBase();
     }
 
     /**

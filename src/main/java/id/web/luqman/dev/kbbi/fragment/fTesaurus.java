@@ -52,6 +52,8 @@ public class fTesaurus extends Fragment {
         // Reads DetailActivity's static list, which must already be filled when this view is
         // created.
         ArrayList<mDeskripsi> mDeskripsi = DetailActivity.data;
+        // A view created again for the same fragment starts from an empty text.
+        result = "";
         for (int i = 0; i < mDeskripsi.size(); i++) {
             // Only entries whose source equals "id_tesaurus", ignoring case, are kept. Their
             // plain-text definitions are joined with no separator, so "a" and "b" give "ab".

@@ -149,6 +149,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     getColumnIndex("kata"))));
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         return lstItem;
     }
@@ -172,6 +173,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     getColumnIndex("sumber"))));
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         return lstItem;
     }
@@ -198,6 +200,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     getColumnIndex("kata_bookmark"))));
             cursor.moveToNext();
         }
+        cursor.close();
         db.close();
         return lstItem;
     }
@@ -208,10 +211,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Returns true when at least one row matches the word exactly.
         Cursor cursor = db.rawQuery("SELECT * FROM tbl_bookmark WHERE kata_bookmark=?",
                 new String[]{String.valueOf(keyword)});
-        if (cursor.getCount() > 0)
-            return true;
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
         db.close();
-        return false;
+        return found;
     }
 
     public boolean insertBookmark(String kata_bookmark) {
@@ -234,6 +237,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Deletes every row holding that word. Returns false when none matched.
         long del = db.delete("tbl_bookmark", "kata_bookmark=?", new String[]{String.valueOf(kata_bookmark)});
         if (del == 0){
+            db.close();
             return false;
         }else{
             db.close();
