@@ -52,8 +52,8 @@ public class fBookmark extends Fragment {
         adMobInterstitialHelper = new AdMobInterstitialHelper(getContext());
         adMobInterstitialHelper.setupAd();
 
-        lvResult = (ListView) rootView.findViewById(R.id.lvResult);
-        lblStatus = (TextView) rootView.findViewById(R.id.lblStatus);
+        lvResult = rootView.findViewById(R.id.lvResult);
+        lblStatus = rootView.findViewById(R.id.lblStatus);
         myDbHelper = new DatabaseHelper(getContext());
 
 

@@ -46,7 +46,7 @@ public class fKBBI extends Fragment {
 
         AdMobUtility.loadNativeAds(getContext(), template, startAppBanner);
 
-        lblResultKBBI = (WebView) rootView.findViewById(R.id.lblResultKBBI);
+        lblResultKBBI = rootView.findViewById(R.id.lblResultKBBI);
 
         // Reads a static list owned by DetailActivity, which must already be filled when this view
         // is created.

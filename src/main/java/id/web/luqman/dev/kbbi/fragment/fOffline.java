@@ -71,10 +71,10 @@ public class fOffline extends Fragment {
         // The database has to be opened here, before getKeywords is first called below.
         konekDatabase();
 
-        edtText = (EditText) rootView.findViewById(R.id.edt_text);
-        lblStatus = (TextView) rootView.findViewById(R.id.lblStatus);
-        lvResult = (ListView) rootView.findViewById(R.id.lvResult);
-        ImageView ivPaste = (ImageView) rootView.findViewById(R.id.iv_paste);
+        edtText = rootView.findViewById(R.id.edt_text);
+        lblStatus = rootView.findViewById(R.id.lblStatus);
+        lvResult = rootView.findViewById(R.id.lvResult);
+        ImageView ivPaste = rootView.findViewById(R.id.iv_paste);
 
         ActionBar actionbar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionbar.setTitle(Html.fromHtml("<small><font color='#FFFFFF' >KBBI Offline</font></small>"));

@@ -63,12 +63,12 @@ public class fOnline extends Fragment {
 
         AdMobUtility.loadNativeAds(getContext(), template, startAppBanner);
 
-        edtText = (EditText) rootView.findViewById(R.id.edt_text);
-        btnCari = (Button) rootView.findViewById(R.id.btn_cari);
-        wvHasil = (WebView) rootView.findViewById(R.id.wv_hasil);
-        llHasil = (LinearLayout) rootView.findViewById(R.id.ll_hasil);
-        pbLoader = (ProgressBar) rootView.findViewById(R.id.pb_loader);
-        ivPaste = (ImageView) rootView.findViewById(R.id.iv_paste);
+        edtText = rootView.findViewById(R.id.edt_text);
+        btnCari = rootView.findViewById(R.id.btn_cari);
+        wvHasil = rootView.findViewById(R.id.wv_hasil);
+        llHasil = rootView.findViewById(R.id.ll_hasil);
+        pbLoader = rootView.findViewById(R.id.pb_loader);
+        ivPaste = rootView.findViewById(R.id.iv_paste);
 
 
         btnCari.setOnClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class fTesaurus extends Fragment {
 
         setHasOptionsMenu(true);
 
-        lblResultTesaurus = (WebView) rootView.findViewById(R.id.lblResultTesaurus);
+        lblResultTesaurus = rootView.findViewById(R.id.lblResultTesaurus);
 
         // Reads DetailActivity's static list, which must already be filled when this view is
         // created.
