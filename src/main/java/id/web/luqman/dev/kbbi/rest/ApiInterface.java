@@ -11,5 +11,5 @@ public interface ApiInterface {
      * The leading slash resolves the path from the host root, dropping any path in BASE_URL.
      */
     @GET("/v2/kbbi/kbbi")
-    Call<mResponse> getKbbi(@Query("keyword") String from);
+    Call<mResponse> getKbbi(@Query("keyword") String keyword);
 }
